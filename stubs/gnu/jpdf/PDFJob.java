@@ -1,11 +1,12 @@
 /*
  * Stand-in for gnu.jpdf.PDFJob, which no package registry serves. It holds only the members that
  * common.PdfCreator calls and hands the drawing on to JFreePDF (org.jfree.pdf): the job has one A4
- * page, getGraphics returns that page's Graphics2D, and end writes the finished PDF to the stream
- * and closes it.
+ * page, getGraphics returns that page's Graphics2D, which draws in black until told otherwise, and
+ * end writes the finished PDF to the stream and closes it.
  */
 package gnu.jpdf;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.io.IOException;
@@ -24,6 +25,7 @@ public class PDFJob
 	{
 		this.stream = stream;
 		graphics = document.createPage(new Rectangle(595, 842)).getGraphics2D();
+		graphics.setColor(Color.BLACK);
 	}
 
 	public Graphics getGraphics()

@@ -101,6 +101,8 @@ public class FloorplanWindowTest {
 		String pdf = createPdf(floorplan, floorplan.pdfbutton);
 		assertTrue(pdf.startsWith("%PDF"));
 		assertTrue(pdf.contains("%%EOF"));
+		// The text is filled in black, not in the page's white.
+		assertTrue(pdf.contains("0.0 0.0 0.0 rg\nBT 1.0 0.0 0.0 -1.0 0.0 60.0 Tm\n/F1-Serif 18 Tf 20 30 Td (Sylevik result) Tj"));
 		assertTrue(pdf.contains("Selected power:"));
 		assertTrue(pdf.contains("Manufactor:"));
 		// The logo, the reflector's picture and the floor plan, each an RGB image.
