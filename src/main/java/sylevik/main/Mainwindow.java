@@ -79,7 +79,7 @@ public class Mainwindow extends JFrame {
         unitcombobox.addActionListener(event -> unitChanged());
         calculatebutton.addActionListener(event -> calculate());
         aboutmenuitem.addActionListener(event -> new AboutWindow(SyleVik.title, "Reflector layout calculator",
-                "Finds reflector layouts that light a room to the desired PPFD", "and draws them as a floor plan.",
+                "Finds reflector layouts that light a room", "to the desired PPFD and draws them as a floor plan.",
                 false, "about.png", null, true));
 
         pack();
