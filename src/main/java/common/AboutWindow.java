@@ -118,8 +118,14 @@ public class AboutWindow extends Window
 		            g.setFont (f2);
 		            g.drawString(text2, 20, height - 45);
 		            g.setFont (f3);
-		            g.drawString(text3, 20, height - 25);
-		            g.drawString(text4, 20, height - 10);
+		            if (text3 != null)
+		            {
+		            	g.drawString(text3, 20, height - 25);
+		            }
+		            if (text4 != null)
+		            {
+		            	g.drawString(text4, 20, height - 10);
+		            }
 	            }
 	            
 	            ImageIcon iconImage = new ImageIcon(bimg);
@@ -144,7 +150,9 @@ public class AboutWindow extends Window
 		else
 		{
 			// Text-only mode uses a small fixed size with the label centered.
-			setSize(new Dimension(260,60));
+			width = 260;
+			height = 60;
+			setSize(new Dimension(width,height));
 			textlabel = new Label(text1);
 			textlabel.setAlignment(Label.CENTER);
 			textlabel.setFont(windowFont12);
@@ -175,8 +183,7 @@ public class AboutWindow extends Window
             Point p = new Point();
           
             p = ge.getCenterPoint();
-            // Centers using the picture size; in text-only mode width and height are 0, so the
-            // top-left corner sits on the center point.
+            // Centers using the picture size, or in text-only mode the small fixed size.
             setLocation(p.x - width/2, p.y - height/2); 
 		}
 		else
@@ -190,8 +197,11 @@ public class AboutWindow extends Window
         // other windows once.
         toFront();
         
-        // The window takes this fixed size in both modes after it has been shown.
-        setSize(new Dimension(428,300));
+        // In picture mode the window takes this fixed size after it has been shown.
+        if (pictureName != null)
+        {
+        	setSize(new Dimension(428,300));
+        }
         
         super.setAlwaysOnTop(false);
 	}

@@ -4,8 +4,8 @@
  * createPdfForm, then finishes the job and opens the file. createPdfForm draws top to bottom with
  * a running y coordinate: an optional header with logos, date and reflector details, then power,
  * PPFD, room size and setup figures, and finally the floorplan image taken from the given panel.
- * Failures inside createPDF are reported through CommonUtilities.errorHandler, while failures
- * during drawing are only printed.
+ * Failures inside createPDF, drawing failures among them, are reported through
+ * CommonUtilities.errorHandler.
  */
 package common;
 
@@ -170,8 +170,8 @@ public class PdfCreator
 			g.drawString("Desired PPFD:", 20, y);
 		    g.drawString(decFormat.format(currentResultdata.inputData.desiredPPFDNormalized) + " umol/m2/s2", 160, y);
 		    y+=12;
-		    // Prints the same PPFD value again, scaled by 0.3048, on a second line.
-		    g.drawString(decFormat.format(currentResultdata.inputData.desiredPPFDNormalized * 0.3048) + " umol/ft2/s2", 160, y);
+		    // Prints the same PPFD value again, scaled by 0.3048 squared, on a second line.
+		    g.drawString(decFormat.format(currentResultdata.inputData.desiredPPFDNormalized * 0.3048 * 0.3048) + " umol/ft2/s2", 160, y);
 		    y+=20;
 
 		    g.setFont(textFont);
@@ -208,9 +208,10 @@ public class PdfCreator
 		}
 		catch (Exception e)
 		{
-			// Drawing errors are only printed and not passed on, so createPDF still ends the job
-			// and opens a partly drawn page.
+			// Drawing errors are printed and passed on, so createPDF reports them and opens no
+			// partly drawn page.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}

@@ -38,8 +38,7 @@ public class FloorplanWindowPanel extends JPanel {
 	private CalculatedResultsData resultdata = null;
 	/**
 	 * Pixels = metres × multiplierMtoPX × scale. drawFloorplan2 overwrites both fields on every
-	 * draw, so setNewInputdata sizes the panel with whatever the last draw left (100 and 1 before
-	 * any draw).
+	 * draw, and setNewInputdata sets them as the on-screen draw will before it sizes the panel.
 	 */
 	private double scale = 1;
 	
@@ -67,17 +66,20 @@ public class FloorplanWindowPanel extends JPanel {
 	}
 	
 	/**
-	 * Sizes the panel to the room plus 300 px each way, with 35 px more height per reflector on
-	 * side A (orientation 0) or side B (any other value). Example at multiplier 100 and scale 1: a
-	 * 4 m long room with 3 side-A reflectors gives 400 + 300 + 105 = 805 px. Layout managers read
-	 * setPreferredSize, while setSize applies the size at once. The given window's status label is
-	 * emptied and that window repainted.
+	 * Sizes the panel, at the on-screen scale, to the room plus 300 px each way, with 35 px more
+	 * height per reflector on side A (orientation 0) or side B (any other value). Example at
+	 * multiplier 100 and scale 1: a 4 m long room with 3 side-A reflectors gives 400 + 300 + 105 =
+	 * 805 px. Layout managers read setPreferredSize, while setSize applies the size at once. The
+	 * given window's status label is emptied and that window repainted.
 	 */
 	public void setNewInputdata(sylevik.gui.FloorplanWindow _parrent, CalculatedResultsData _resultdata){
 		
 		resultdata=_resultdata;
 		
-		//calculate new size
+		//calculate new size, at the scale the on-screen draw of this data takes
+		scale = 1;
+		int higestnrofflamps = Math.max(resultdata.nrOffReflectors_sideA, resultdata.nrOffReflectors_sideB);
+		multiplierMtoPX = higestnrofflamps < 5 ? 100 : 100 / higestnrofflamps * 8;
 		int calculatedheight = size_heightoffield_px()+300;
 		
 		if(resultdata.orientation == 0){
@@ -232,8 +234,8 @@ public class FloorplanWindowPanel extends JPanel {
 	
 	/**
 	 * Has no null check of its own, so it relies on resultdata being set. Its changes to scale,
-	 * multiplierMtoPX and addtextsize remain after it returns, and the helpers and setNewInputdata
-	 * see them.
+	 * multiplierMtoPX and addtextsize remain after it returns, and the helpers see them until
+	 * setNewInputdata sets scale and multiplierMtoPX anew.
 	 */
 	public void drawFloorplan2(Graphics2D graphics, boolean forprinting, int yoffset){
 		
@@ -449,13 +451,13 @@ public class FloorplanWindowPanel extends JPanel {
 			}
 			graphics.setFont(Resultwindow.windowFont12);
 			String txt1 = "Current setup: ";
-			// Each per-ft² figure is the per-m² value multiplied by 0.3048 and formatted with
+			// Each per-ft² figure is the per-m² value multiplied by 0.3048 squared and formatted with
 			// decFormat.
 			String txt2 = "desired PPFD: " + decFormat.format(resultdata.inputData.desiredPPFDNormalized)
-					+ " \u00b5mol/m\u00b2/s, " + decFormat.format(resultdata.inputData.desiredPPFDNormalized * 0.3048)
+					+ " \u00b5mol/m\u00b2/s, " + decFormat.format(resultdata.inputData.desiredPPFDNormalized * 0.3048 * 0.3048)
 					+ " \u00b5mol/ft\u00b2/s, ";
 			String txt3 = "calculated PPFD: " + decFormat.format(resultdata.calculatedppfd) + " \u00b5mol/m\u00b2/s "
-					+ decFormat.format(resultdata.calculatedppfd * 0.3048) + " \u00b5mol/ft\u00b2/s ";
+					+ decFormat.format(resultdata.calculatedppfd * 0.3048 * 0.3048) + " \u00b5mol/ft\u00b2/s ";
 			String txt4 = resultdata.nrOffReflectors_sideA + "x" + resultdata.nrOffReflectors_sideB
 					+ " reflectors, total reflectors: " + resultdata.totalnrofflamps + ", orientation: " + orientation;
 			String txt5 = "total difference: "

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -18,6 +19,8 @@ import java.util.zip.Inflater;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
+import org.jfree.pdf.PDFDocument;
+import org.jfree.pdf.PDFGraphics2D;
 import org.junit.After;
 import org.junit.Test;
 
@@ -63,6 +66,29 @@ public class FloorplanWindowTest {
 		// The first reflector, turned, centred at 1 m, 0.375 m: its yellow face spans x 60 to 160
 		// above the centre at y 101.
 		assertEquals(new Color(250, 250, 100).getRGB(), image.getRGB(80, 85));
+
+		// The summary gives 500 per m² as 46.5 per ft², 500 times 0.3048 squared.
+		PDFDocument document = new PDFDocument();
+		document.setDebugMode(true);
+		PDFGraphics2D summary = document.createPage(new Rectangle(500, 740)).getGraphics2D();
+		SwingUtilities.invokeAndWait(() -> floorplan.floorplanWindowPanel1.paint(summary));
+		assertTrue(new String(document.getPDFBytes(), StandardCharsets.ISO_8859_1).contains(", 46.5 "));
+	}
+
+	@Test(timeout = 30000)
+	public void floorplanIsSizedAtTheScaleItIsDrawnWith() throws Exception {
+		// 8 x 4 reflectors in 5 m x 5 m: drawn at 100 / 8 * 8 = 96 px a metre, 5 * 96 + 300 px wide and
+		// 35 px higher for each of the 8 on the width, before any draw and after a print draw.
+		CalculatedResultsData large = new Calculator(CalculatorTest.room(5, 5, 1000),
+				CalculatorTest.reflector(800, "2")).get_calculatedResultData().get(0);
+		FloorplanWindow floorplan = new FloorplanWindow();
+		for (int shown = 0; shown < 2; shown++) {
+			SwingUtilities.invokeAndWait(() -> floorplan.showResult(large));
+			assertEquals(780, floorplan.floorplanWindowPanel1.getPreferredSize().width);
+			assertEquals(1060, floorplan.floorplanWindowPanel1.getPreferredSize().height);
+			SwingUtilities.invokeAndWait(() -> floorplan.floorplanWindowPanel1.drawFloorplan(
+					new BufferedImage(1024, 1024, BufferedImage.TYPE_INT_RGB).createGraphics(), true, 0));
+		}
 	}
 
 	private String createPdf(FloorplanWindow floorplan, JButton button) throws Exception {
@@ -105,6 +131,8 @@ public class FloorplanWindowTest {
 		assertTrue(pdf.contains("0.0 0.0 0.0 rg\nBT 1.0 0.0 0.0 -1.0 0.0 60.0 Tm\n/F1-Serif 18 Tf 20 30 Td (Sylevik result) Tj"));
 		assertTrue(pdf.contains("Selected power:"));
 		assertTrue(pdf.contains("Manufactor:"));
+		// 500 per m² is 46.5 per ft².
+		assertTrue(pdf.contains("(46.5 umol/ft2/s2)"));
 		// The logo, the reflector's picture and the floor plan, each an RGB image.
 		assertEquals(3, pdf.split("/ColorSpace /DeviceRGB").length - 1);
 
