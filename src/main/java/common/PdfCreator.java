@@ -28,6 +28,7 @@ import javax.swing.ImageIcon;
 import sylevik.CalculatedResultsData;
 import sylevik.common.CommonUtilities;
 import sylevik.gui.FloorplanWindowPanel;
+import sylevik.main.SyleVik;
 
 public class PdfCreator
 {
@@ -143,8 +144,8 @@ public class PdfCreator
 		        
 				g.setFont(textFont);
 		        g.drawString("Form generated with version:", 20, y);
-		        g.drawString("v1.0.3", 160, y);
-		        y+=20;
+		        g.drawString(SyleVik.version, 160, y);
+		        y+=nextParagraph;
 		        
 		        // Drawn 30 units above the current baseline so the reflector picture sits beside
 		        // the model and manufacturer lines.
@@ -153,31 +154,31 @@ public class PdfCreator
 				g.setFont(textFont);
 				g.drawString("Reflector model:", 20, y);
 				g.drawString(currentResultdata.reflectorData.reflectorModel + " (" + currentResultdata.reflectorData.reflectorModel + ")", 160, y);
-				y+=12;
+				y+=nextItem;
 				
 				g.setFont(textFont);
 				g.drawString("Manufactor:", 20, y);
 			    g.drawString(currentResultdata.reflectorData.reflectorManufactor, 160, y);
-			    y+=20;
+			    y+=nextParagraph;
 			}
 			
 			g.setFont(textFont);
 			g.drawString("Selected power:", 20, y);
 		    g.drawString(currentResultdata.reflectorData.reflectorPowerRating_str + " W", 160, y);
-		    y+=20;
+		    y+=nextParagraph;
 
 		    g.setFont(textFont);
 			g.drawString("Desired PPFD:", 20, y);
 		    g.drawString(decFormat.format(currentResultdata.inputData.desiredPPFDNormalized) + " umol/m2/s2", 160, y);
-		    y+=12;
+		    y+=nextItem;
 		    // Prints the same PPFD value again, scaled by 0.3048 squared, on a second line.
 		    g.drawString(decFormat.format(currentResultdata.inputData.desiredPPFDNormalized * 0.3048 * 0.3048) + " umol/ft2/s2", 160, y);
-		    y+=20;
+		    y+=nextParagraph;
 
 		    g.setFont(textFont);
 			g.drawString("Room dimension (w x l):", 20, y);
 		    g.drawString(currentResultdata.inputData.roomWidth_str + " x " + currentResultdata.inputData.roomLength_str + " " + currentResultdata.inputData.room_dimension_units_str, 160, y);
-		    y+=20;
+		    y+=nextParagraph;
 		    
 		    g.setFont(textFont);
 			g.drawString("Selected setup:", 20, y);
@@ -189,17 +190,17 @@ public class PdfCreator
 			}
 			String selectedplan1 = currentResultdata.nrOffReflectors_sideA + "x" + currentResultdata.nrOffReflectors_sideB + " reflectors, total reflectors: " + currentResultdata.totalnrofflamps + ", orientation: " + orientation1;
 			g.drawString(selectedplan1, 160, y);
-			y+=12;
+			y+=nextItem;
 			String selectedplan2 = "total difference: " + CommonUtilities.conCatStringForDatapurpose(currentResultdata.percentagedifference, 1)+"%, width difference: "+CommonUtilities.conCatStringForDatapurpose(currentResultdata.percentagedifferencewidth, 1)+"%, length difference: "+CommonUtilities.conCatStringForDatapurpose(currentResultdata.percentagedifferencelength, 1)+"%";
 		    g.drawString(selectedplan2, 160, y);
-		    y+=12;
+		    y+=nextItem;
 		    
-		    y+=20;
+		    y+=nextParagraph;
 		    // Render the floorplan off-screen, then scale it into the page
 		    BufferedImage floorplanimage = new BufferedImage(1024, 1024, BufferedImage.TYPE_INT_RGB);
-	        Graphics gtfloor = floorplanimage.createGraphics();
+	        Graphics2D gtfloor = floorplanimage.createGraphics();
 	        
-	        floorplanWindowPanel1.drawFloorplan((Graphics2D)gtfloor, true, 0);
+	        floorplanWindowPanel1.drawFloorplan(gtfloor, true, 0);
 	        gtfloor.dispose();
 	        
 	        // The 1024 by 1024 render is scaled down to 512 by 512 on the page, halving it in each
