@@ -286,7 +286,7 @@ public class FloorplanWindowPanel extends JPanel {
 		int extradistancefromfloorplan = 20;
 		// Lower end of the vertical extension lines: one row per side-A lamp plus one for the
 		// width, plus 30 px. With 3 lamps on screen: 4*17 + 10 + 20 = 98, plus yoffset.
-		int yposBeginOfRoom = (resultdata.lamppositionsA.size() + 1) * (addtextsize/2) + pos_yoriginOfField_px() + 20 + yoffset;
+		int yposBeginOfRoom = (resultdata.lamppositionsA.size() + 1) * (addtextsize/2) + pos_yoriginOfField_px() + extradistancefromfloorplan + yoffset;
 		graphics.drawLine(pos_xoriginOfField_px(), ypos, pos_xoriginOfField_px(), yposBeginOfRoom);
 		graphics.drawLine(pos_rightoffield_px(), ypos, pos_rightoffield_px(), yposBeginOfRoom);
 		
@@ -336,7 +336,7 @@ public class FloorplanWindowPanel extends JPanel {
 			ypos += addtextsize/2;
 		}
 		// Leaves 20 px between the last dimension row and the room rectangle.
-		ypos += 20;
+		ypos += extradistancefromfloorplan;
 		
 		//the room
 		graphics.setColor(Color.BLACK);
@@ -379,11 +379,11 @@ public class FloorplanWindowPanel extends JPanel {
 		int rightsideoffloorplan = size_widthoffield_px() + xpos;
 		// The extension lines from the top and bottom walls reach out one row per side-B lamp plus
 		// one, plus 20 px, matching the layout of the top side.
-		int sizeOfLeftSideMeasurements = (resultdata.lamppositionsB.size() + 1) * (addtextsize/2) + 20;
-		int xoffset = sizeOfLeftSideMeasurements;
-		graphics.drawLine(rightsideoffloorplan, ypos, rightsideoffloorplan + sizeOfLeftSideMeasurements, ypos);
+		int sizeOfRightSideMeasurements = (resultdata.lamppositionsB.size() + 1) * (addtextsize/2) + extradistancefromfloorplan;
+		int xoffset = sizeOfRightSideMeasurements;
+		graphics.drawLine(rightsideoffloorplan, ypos, rightsideoffloorplan + sizeOfRightSideMeasurements, ypos);
 		graphics.drawLine(rightsideoffloorplan, ypos + size_heightoffield_px(),
-				rightsideoffloorplan + sizeOfLeftSideMeasurements, ypos + size_heightoffield_px());
+				rightsideoffloorplan + sizeOfRightSideMeasurements, ypos + size_heightoffield_px());
 		graphics.setColor(Color.BLACK);
 		String yaxisTxt = CommonUtilities.convertdoubleMtoUInitString(resultdata.inputData.roomLength_InM_double,
 				resultdata.inputData.room_dimension_units_str);
@@ -407,14 +407,14 @@ public class FloorplanWindowPanel extends JPanel {
 				ypos + size_heightoffield_px());
 		// From here on xoffset is an absolute x. The first side-B label column sits 20 px plus one
 		// row step right of the right wall.
-		xoffset = rightsideoffloorplan + 20 + addtextsize/2;
+		xoffset = rightsideoffloorplan + extradistancefromfloorplan + addtextsize/2;
 		
 		//one measurement line per lamp position on side B
 		for(int index = 0; index < resultdata.lamppositionsB.size(); index++){
 			Lamppos lamp = resultdata.lamppositionsB.get(index);
 			graphics.setColor(Color.GRAY);
 			graphics.drawLine(rightsideoffloorplan, (int) calcYpos(lamp.location_m) + ypos - 10,
-					rightsideoffloorplan + addtextsize/2 * (index + 1) + 20,
+					rightsideoffloorplan + addtextsize/2 * (index + 1) + extradistancefromfloorplan,
 					(int) calcYpos(lamp.location_m) + ypos - 10);
 			yaxisTxt = CommonUtilities.convertdoubleMtoUInitString(lamp.location_m,
 					resultdata.inputData.room_dimension_units_str);
