@@ -180,9 +180,7 @@ public class AboutWindow extends Window
 		if (loc == null)
 		{
 			GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();              
-            Point p = new Point();
-          
-            p = ge.getCenterPoint();
+            Point p = ge.getCenterPoint();
             // Centers using the picture size, or in text-only mode the small fixed size.
             setLocation(p.x - width/2, p.y - height/2); 
 		}
